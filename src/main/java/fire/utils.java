@@ -17,7 +17,7 @@ public class utils {
     private final static Var hashCodeVar = Var.internPrivate("fire.utils","-hashCode");
     private final static Var cloneVar = Var.internPrivate("fire.utils","-clone");
 
-    static{Util.loadWithClass("/fire/utils", utils.class);}
+    static{try{Util.loadWithClass("/fire/utils", utils.class);}catch(Throwable t){throw rethrow(t);}}
   
     
 	@Override
