@@ -1,0 +1,2 @@
+(ns fire.utils
+  "Holds the vars that the Java shell fire.utils forwards to.")
